@@ -1,0 +1,26 @@
+/** Stand-in for Minecraft's BlockEntity (class_2586): the state kept at one block. */
+package net.minecraft;
+
+public class class_2586 {
+	private final class_2591<?> type;
+	protected final class_2338 pos;
+	private final class_2680 cachedState;
+
+	public class_2586(class_2591<?> type, class_2338 pos, class_2680 state) {
+		this.type = type;
+		this.pos = pos;
+		this.cachedState = state;
+	}
+
+	public class_2591<?> getType() {
+		return type;
+	}
+
+	public class_2338 getPos() {
+		return pos;
+	}
+
+	public class_2680 getCachedState() {
+		return cachedState;
+	}
+}
