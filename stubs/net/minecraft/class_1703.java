@@ -45,14 +45,14 @@ public abstract class class_1703 {
 		}
 	}
 
-	/** Moves the stack into slots start..end-1: onto stacks of the same kind first, then into an empty slot. */
+	/** Moves the stack into slots start..end-1: onto stacks of the same kind first (up to the stack's own maximum, as 1.20.1 does), then into an empty slot. */
 	protected boolean method_7616(class_1799 stack, int startIndex, int endIndex, boolean fromLast) {
 		boolean moved = false;
 		for (int n = 0; n < endIndex - startIndex && !stack.method_7960(); n++) {
 			class_1735 slot = field_7761.get(fromLast ? endIndex - 1 - n : startIndex + n);
 			class_1799 target = slot.method_7677();
 			if (!target.method_7960() && class_1799.canCombine(stack, target)) {
-				int room = Math.min(stack.getMaxCount(), slot.method_7675()) - target.getCount();
+				int room = stack.getMaxCount() - target.getCount();
 				if (room > 0) {
 					int k = Math.min(room, stack.getCount());
 					target.increment(k);

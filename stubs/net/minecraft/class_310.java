@@ -18,7 +18,7 @@ public class class_310 {
 	public final class_327 textRenderer = new class_327();
 	public final class_634 networkHandler = new class_634(this);
 	private final class_1144 soundManager = new class_1144();
-	private final Map<class_2591<?>, class_827<?>> blockEntityRenderers = new HashMap<>();
+	public final Map<class_2591<?>, class_827<?>> blockEntityRenderers = new HashMap<>();
 	private MinecraftServer server;
 	private class_332 lastFrame = new class_332(WIDTH, HEIGHT);
 	private int mouseX, mouseY;
