@@ -23,10 +23,6 @@ public abstract class class_1657 {
 		return x;
 	}
 
-	public double getY() {
-		return y;
-	}
-
 	public double method_23321() {
 		return z;
 	}

@@ -2,8 +2,6 @@
 package net.minecraft;
 
 public class class_327 {
-	public final int fontHeight = 9;
-
 	public int method_1727(String text) {
 		return 6 * text.codePointCount(0, text.length());
 	}

@@ -45,9 +45,4 @@ public class class_5250 implements class_2561 {
 		if (!text.isEmpty()) visitor.accept(text, own);
 		for (class_2561 sibling : siblings) sibling.visit(own, visitor);
 	}
-
-	@Override
-	public String toString() {
-		return getString();
-	}
 }

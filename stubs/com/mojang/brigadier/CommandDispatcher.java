@@ -23,10 +23,6 @@ public class CommandDispatcher<S> {
 		return node;
 	}
 
-	public CommandNode<S> getRoot() {
-		return root;
-	}
-
 	public int execute(String input, S source) throws CommandSyntaxException {
 		CommandContext<S> context = new CommandContext<>(source);
 		Command<S> command = parse(input, context).getCommand();

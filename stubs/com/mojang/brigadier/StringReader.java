@@ -40,10 +40,6 @@ public class StringReader {
 		cursor++;
 	}
 
-	public char read() {
-		return string.charAt(cursor++);
-	}
-
 	public int readInt() throws CommandSyntaxException {
 		int start = cursor;
 		if (canRead() && peek() == '-') {
@@ -62,18 +58,5 @@ public class StringReader {
 			cursor = start;
 			throw INVALID_INT.create(number);
 		}
-	}
-
-	public String readUnquotedString() {
-		int start = cursor;
-		while (canRead() && isAllowedInUnquotedString(peek())) {
-			skip();
-		}
-		return string.substring(start, cursor);
-	}
-
-	private static boolean isAllowedInUnquotedString(char c) {
-		return c >= '0' && c <= '9' || c >= 'A' && c <= 'Z' || c >= 'a' && c <= 'z'
-				|| c == '_' || c == '-' || c == '.' || c == '+';
 	}
 }

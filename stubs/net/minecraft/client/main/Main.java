@@ -157,7 +157,7 @@ public final class Main {
 					server.getCommandManager().executeWithPrefix(player.getCommandSource(), line.trim());
 				}
 			}
-		} catch (IOException | RuntimeException e) {
+		} catch (IOException | IllegalArgumentException | IndexOutOfBoundsException e) {
 			System.out.println("[console] " + e.getMessage());
 		}
 		server.syncClient();
