@@ -1,10 +1,11 @@
-/** Stand-in for Minecraft's DrawContext (class_332): draws a GUI frame into an image and keeps the strings it drew. */
+/** Stand-in for Minecraft's DrawContext (class_332): draws a GUI frame into an image and keeps the strings it drew where the frame shows them. */
 package net.minecraft;
 
 import java.awt.AlphaComposite;
 import java.awt.Color;
 import java.awt.Font;
 import java.awt.Graphics2D;
+import java.awt.Rectangle;
 import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.List;
@@ -83,13 +84,17 @@ public class class_332 {
 		graphics.setClip(null);
 	}
 
+	/** Each glyph at its advance; listed unless it lies wholly outside the scissor box. */
 	private int draw(String text, int x, int y, int color, class_2583 style) {
-		strings.add(new Drawn(text, x + offsetX, y + offsetY, color, style));
+		int px = x + offsetX, py = y + offsetY, width = 0;
 		graphics.setColor(new Color(color | 0xFF000000, true));
 		graphics.setFont(new Font(Font.MONOSPACED, (style.isBold() ? Font.BOLD : 0) | (style.isItalic() ? Font.ITALIC : 0), 9));
-		int px = x + offsetX, py = y + offsetY;
-		for (int i = 0; i < text.length(); i++) graphics.drawString(String.valueOf(text.charAt(i)), px + 6 * i, py + 7);
-		int width = 6 * text.length();
+		for (int c : text.codePoints().toArray()) {
+			graphics.drawString(Character.toString(c), px + width, py + 7);
+			width += class_327.advance(c, style.isBold());
+		}
+		Rectangle clip = graphics.getClipBounds();
+		if (clip == null || clip.intersects(px, py, width, 9)) strings.add(new Drawn(text, px, py, color, style));
 		if (style.isUnderlined()) graphics.fillRect(px, py + 8, width, 1);
 		if (style.isStrikethrough()) graphics.fillRect(px, py + 3, width, 1);
 		return x + width;

@@ -3,9 +3,7 @@ package net.minecraft;
 
 import java.util.function.Consumer;
 
-import net.minecraft.client.gui.widget.ClickableWidget;
-
-public class class_342 extends ClickableWidget {
+public class class_342 extends class_339 {
 	private final class_327 textRenderer;
 	private String text = "";
 	private int maxLength = 32;
@@ -91,7 +89,7 @@ public class class_342 extends ClickableWidget {
 	@Override
 	public boolean method_25402(double mouseX, double mouseY, int button) {
 		if (!isMouseOver(mouseX, mouseY)) return false;
-		cursor = class_3532.method_15340((int) (mouseX - x - 4) / 6, 0, text.length());
+		cursor = textRenderer.method_27523(text, (int) mouseX - x - 4).length();
 		return true;
 	}
 
@@ -105,6 +103,7 @@ public class class_342 extends ClickableWidget {
 		} else {
 			context.method_51433(textRenderer, textRenderer.method_27523(text, width - 8), x + 4, textY, 0xFFE0E0E0, true);
 		}
-		if (method_25370()) context.method_25294(x + 4 + 6 * cursor, textY - 1, x + 5 + 6 * cursor, textY + 9, 0xFFD0D0D0);
+		int cursorX = x + 4 + textRenderer.method_1727(text.substring(0, cursor));
+		if (method_25370()) context.method_25294(cursorX, textY - 1, cursorX + 1, textY + 9, 0xFFD0D0D0);
 	}
 }

@@ -1,9 +1,7 @@
 /** Stand-in for Minecraft's ButtonWidget (class_4185): pressed by a click, or by Enter or Space while focused. */
 package net.minecraft;
 
-import net.minecraft.client.gui.widget.ClickableWidget;
-
-public class class_4185 extends ClickableWidget {
+public class class_4185 extends class_339 {
 	private final class_4241 onPress;
 
 	protected class_4185(int x, int y, int width, int height, class_2561 message, class_4241 onPress) {

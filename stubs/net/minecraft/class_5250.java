@@ -6,8 +6,6 @@ import java.util.List;
 import java.util.function.BiConsumer;
 import java.util.function.UnaryOperator;
 
-import net.minecraft.util.Language;
-
 public class class_5250 implements class_2561 {
 	private final String literal;
 	private final String key;
@@ -41,7 +39,7 @@ public class class_5250 implements class_2561 {
 	@Override
 	public void visit(class_2583 parent, BiConsumer<String, class_2583> visitor) {
 		class_2583 own = style.withParent(parent);
-		String text = literal != null ? literal : Language.getInstance().get(key);
+		String text = literal != null ? literal : class_2477.getInstance().get(key);
 		if (!text.isEmpty()) visitor.accept(text, own);
 		for (class_2561 sibling : siblings) sibling.visit(own, visitor);
 	}

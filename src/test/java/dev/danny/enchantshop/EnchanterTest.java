@@ -91,7 +91,7 @@ class EnchanterTest {
     void inscribesABaseIntoFluid() {
         Game game = altar(0, "");
         game.run("give enchantshop:inscription_base 2", "xp 4", "use 0 1 0", "shift-click 28");
-        assertTrue(drawn(game).contains("Inscribe Flu"));
+        assertTrue(drawn(game).contains("Inscribe Fluid"));
         game.run(BUY_0);
         assertTrue(game.run("inventory").contains("slot 0 (held): enchantshop:inscription_fluid x1"));
         game.run(BUY_0, "close");

@@ -1,10 +1,5 @@
-/** Stand-in for the Fabric API's PacketSender: answers the side a packet came from. */
+/** Stand-in for the Fabric API's PacketSender: handed to the mod's packet handlers, which call none of its members. */
 package net.fabricmc.fabric.api.networking.v1;
 
-import net.minecraft.class_2540;
-import net.minecraft.class_2960;
-
-@FunctionalInterface
 public interface PacketSender {
-	void sendPacket(class_2960 channel, class_2540 buf);
 }

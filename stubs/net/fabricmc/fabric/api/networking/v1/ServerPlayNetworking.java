@@ -34,8 +34,7 @@ public final class ServerPlayNetworking {
 	public static void receive(class_3222 player, class_2960 channel, byte[] bytes) {
 		PlayChannelHandler handler = RECEIVERS.get(channel);
 		if (handler != null) {
-			handler.receive(player.server, player, player.networkHandler, new class_2540(Unpooled.wrappedBuffer(bytes)),
-					(id, buf) -> send(player, id, buf));
+			handler.receive(player.server, player, player.networkHandler, new class_2540(Unpooled.wrappedBuffer(bytes)), new PacketSender() {});
 		}
 	}
 

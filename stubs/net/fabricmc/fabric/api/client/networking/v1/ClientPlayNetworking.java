@@ -35,7 +35,7 @@ public final class ClientPlayNetworking {
 		PlayChannelHandler handler = RECEIVERS.get(channel);
 		class_310 client = class_310.method_1551();
 		if (handler != null) {
-			handler.receive(client, client.networkHandler, new class_2540(Unpooled.wrappedBuffer(bytes)), ClientPlayNetworking::send);
+			handler.receive(client, client.networkHandler, new class_2540(Unpooled.wrappedBuffer(bytes)), new PacketSender() {});
 		}
 	}
 

@@ -1,5 +1,5 @@
-/** Stand-in for Minecraft's Language: the en_us strings of every assets/<namespace>/lang/en_us.json on the classpath. */
-package net.minecraft.util;
+/** Stand-in for Minecraft's Language (class_2477): the en_us strings of every assets/<namespace>/lang/en_us.json on the classpath. */
+package net.minecraft;
 
 import java.io.File;
 import java.io.IOException;
@@ -14,13 +14,13 @@ import java.util.Map;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-public final class Language {
-	private static Language instance;
+public final class class_2477 {
+	private static class_2477 instance;
 	private final Map<String, String> translations = new HashMap<>();
 
-	private Language() {
+	private class_2477() {
 		try {
-			Enumeration<URL> roots = Language.class.getClassLoader().getResources("assets");
+			Enumeration<URL> roots = class_2477.class.getClassLoader().getResources("assets");
 			while (roots.hasMoreElements()) {
 				File[] namespaces = new File(roots.nextElement().toURI()).listFiles();
 				for (File namespace : namespaces == null ? new File[0] : namespaces) {
@@ -38,8 +38,8 @@ public final class Language {
 		}
 	}
 
-	public static Language getInstance() {
-		if (instance == null) instance = new Language();
+	public static class_2477 getInstance() {
+		if (instance == null) instance = new class_2477();
 		return instance;
 	}
 

@@ -1,15 +1,12 @@
-/** Stand-in for Minecraft's ClickableWidget: a widget's box, message and focus. */
-package net.minecraft.client.gui.widget;
+/** Stand-in for Minecraft's ClickableWidget (class_339): a widget's box, message and focus. */
+package net.minecraft;
 
-import net.minecraft.class_2561;
-import net.minecraft.class_364;
-
-public abstract class ClickableWidget implements class_364 {
+public abstract class class_339 implements class_364 {
 	protected final int x, y, width, height;
 	protected final class_2561 message;
 	private boolean focused;
 
-	protected ClickableWidget(int x, int y, int width, int height, class_2561 message) {
+	protected class_339(int x, int y, int width, int height, class_2561 message) {
 		this.x = x;
 		this.y = y;
 		this.width = width;
