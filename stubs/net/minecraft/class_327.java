@@ -15,14 +15,18 @@ public class class_327 {
 		return bold ? advance + 1 : advance;
 	}
 
+	private static int width(String text, boolean bold) {
+		return text.codePoints().map(c -> advance(c, bold)).sum();
+	}
+
 	public int method_1727(String text) {
-		return text.codePoints().map(c -> advance(c, false)).sum();
+		return width(text, false);
 	}
 
 	/** Each part at its own style's advances. */
 	public int getWidth(class_2561 text) {
 		int[] width = {0};
-		text.visit(class_2583.field_24360, (part, style) -> width[0] += part.codePoints().map(c -> advance(c, style.isBold())).sum());
+		text.visit(class_2583.field_24360, (part, style) -> width[0] += width(part, style.isBold()));
 		return width[0];
 	}
 
