@@ -103,7 +103,10 @@ public class BuyEnchantCommand {
 			throw GENERIC.create(class_2561.method_43470("Can't afford it: " + quote.describe() + "."));
 		}
 		ShopService.charge(player, quote);
-		player.method_6122(class_1268.field_5808, ShopService.applyEnchant(stack, ench, level));
+		class_1799 enchanted = ShopService.applyEnchant(stack, ench, level);
+		// From a stack of books, one becomes the enchanted book, which goes into the inventory or is dropped.
+		if (stack.method_7960() || enchanted == stack) player.method_6122(class_1268.field_5808, enchanted);
+		else if (!player.method_31548().method_7394(enchanted)) player.method_7328(enchanted, false);
 		ctx.getSource().method_9226(() -> class_2561.method_43470(
 				"Applied " + name + " for " + quote.describe() + "."), false);
 		return 1;

@@ -2,6 +2,7 @@ package dev.danny.enchantshop;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.nio.file.Files;
@@ -55,12 +56,13 @@ public class EnchantShopConfig {
 	public static EnchantShopConfig load() {
 		try {
 			if (Files.exists(path())) {
-				return GSON.fromJson(Files.readString(path()), EnchantShopConfig.class);
+				EnchantShopConfig loaded = GSON.fromJson(Files.readString(path()), EnchantShopConfig.class);
+				if (loaded != null) return loaded;
 			}
 			EnchantShopConfig defaults = new EnchantShopConfig();
 			defaults.save();
 			return defaults;
-		} catch (IOException e) {
+		} catch (IOException | JsonParseException e) {
 			EnchantShop.LOGGER.error("Could not read enchantshop.json, using defaults", e);
 			return new EnchantShopConfig();
 		}

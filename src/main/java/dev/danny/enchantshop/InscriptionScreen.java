@@ -206,14 +206,12 @@ public class InscriptionScreen extends class_465<InscriptionTableScreenHandler> 
     }
 
     private void drawSBCanvas(class_332 ctx, int px, int py, float[] hsb) {
-        int cw = CANVAS_W / CANVAS_CELLS;
-        int ch = CANVAS_H / CANVAS_CELLS;
         for (int si = 0; si < CANVAS_CELLS; si++) {
             for (int bi = 0; bi < CANVAS_CELLS; bi++) {
                 float s = si / (float)(CANVAS_CELLS - 1);
                 float b = 1f - bi / (float)(CANVAS_CELLS - 1);
-                ctx.method_25294(px + si * cw, py + bi * ch,
-                         px + si * cw + cw + 1, py + bi * ch + ch + 1,
+                ctx.method_25294(px + si * CANVAS_W / CANVAS_CELLS, py + bi * CANVAS_H / CANVAS_CELLS,
+                         px + (si + 1) * CANVAS_W / CANVAS_CELLS, py + (bi + 1) * CANVAS_H / CANVAS_CELLS,
                          hsbToArgb(new float[]{hsb[0], s, b}));
             }
         }
@@ -225,9 +223,9 @@ public class InscriptionScreen extends class_465<InscriptionTableScreenHandler> 
     }
 
     private void drawHueStrip(class_332 ctx, int px, int py, float[] hsb) {
-        int segs = 36, sw = CANVAS_W / segs;
+        int segs = 36;
         for (int i = 0; i < segs; i++) {
-            ctx.method_25294(px + i * sw, py, px + i * sw + sw + 1, py + HUE_H,
+            ctx.method_25294(px + i * CANVAS_W / segs, py, px + (i + 1) * CANVAS_W / segs, py + HUE_H,
                     hsbToArgb(new float[]{i / (float) segs, 1f, 1f}));
         }
         ctx.method_49601(px, py, CANVAS_W, HUE_H, C_BORDER);

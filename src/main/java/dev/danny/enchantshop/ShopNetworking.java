@@ -164,7 +164,13 @@ public final class ShopNetworking {
         } else if (unbreakable) {
             ShopService.applyUnbreakable(stack);
         } else {
-            handler.inventory.method_5447(0, ShopService.applyEnchant(stack, ench, level));
+            // From a stack of books, one becomes the enchanted book, which goes into the inventory or is dropped.
+            class_1799 enchanted = ShopService.applyEnchant(stack, ench, level);
+            if (stack.method_7960() || enchanted == stack) {
+                handler.inventory.method_5447(0, enchanted);
+            } else if (!player.method_31548().method_7394(enchanted)) {
+                player.method_7328(enchanted, false);
+            }
         }
         world.method_8396(null, handler.pos, class_3417.field_15119, class_3419.field_15245, 1.0f, 1.0f);
         handler.sendListing();

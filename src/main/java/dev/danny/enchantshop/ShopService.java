@@ -205,7 +205,10 @@ public final class ShopService {
 
     // ---------------------------------------------------------------- applying
 
-    /** Set one enchantment, converting a book to an enchanted book. Mutates and returns the stack. */
+    /**
+     * Set one enchantment, converting one book of the stack to an enchanted book, which is returned.
+     * Otherwise mutates and returns the stack.
+     */
     public static class_1799 applyEnchant(class_1799 stack, class_1887 ench, int level) {
         Map<class_1887, Integer> map = class_1890.method_8222(stack);
         map.put(ench, level);
@@ -215,6 +218,7 @@ public final class ShopService {
             for (Map.Entry<class_1887, Integer> e : map.entrySet()) {
                 class_1772.method_7807(book, new class_1889(e.getKey(), e.getValue().intValue()));
             }
+            stack.method_7934(1);
             return book;
         }
         class_1890.method_8214(map, stack);

@@ -47,6 +47,13 @@ class BuyEnchantCommandTest {
         game.run("/buyenchant minecraft:mending 1");
         assertEquals("slot 0 (held): minecraft:enchanted_book x1, name \"Tome\", uncommon, glint, Mending",
                 game.run("inventory").lines().skip(1).findFirst().orElseThrow());
+
+        // From a stack, one book is enchanted and the rest stay in hand.
+        game.run("hold 1", "give minecraft:book 3", "/buyenchant minecraft:mending 1");
+        assertTrue(game.run("inventory").endsWith("""
+                slot 1 (held): minecraft:book x2, name "Book"
+                slot 2: minecraft:enchanted_book x1, name "Enchanted Book", uncommon, glint, Mending
+                """));
     }
 
     @Test

@@ -36,6 +36,14 @@ class EnchantShopLoadTest {
         Files.writeString(config, defaults.replace("\"everyone\"", "\"op\""));
         assertTrue(start(gameDir).contains("Enchant Shop loaded (command mode: op)."));
         assertTrue(Files.readString(config).contains("\"commandMode\": \"op\""));
+
+        // An emptied file is written anew with the defaults; an unreadable one is kept and the defaults are used.
+        Files.writeString(config, "");
+        assertTrue(start(gameDir).contains("Enchant Shop loaded (command mode: everyone)."));
+        assertTrue(Files.readString(config).contains("\"maxLevel\": 10"));
+        Files.writeString(config, "{\"commandMode\": \"op\",");
+        assertTrue(start(gameDir).contains("Enchant Shop loaded (command mode: everyone)."));
+        assertEquals("{\"commandMode\": \"op\",", Files.readString(config));
     }
 
     private static String start(Path gameDir) throws Exception {

@@ -55,6 +55,13 @@ class EnchanterTest {
                 XP 28, survival
                 slot 0 (held): minecraft:diamond_sword x1, name "Diamond Sword", glint, Sharpness II
                 slot 1: minecraft:lapis_lazuli x16"""));
+
+        // From a stack of books in the slot, one is enchanted and the rest come back.
+        game.run("give minecraft:book 3", "use 0 1 0", "shift-click 30", BUY_0, "close");
+        assertTrue(game.run("inventory").endsWith("""
+                slot 2: minecraft:enchanted_book x1, name "Enchanted Book", uncommon, glint, Efficiency I
+                slot 3: minecraft:book x2, name "Book"
+                """));
     }
 
     @Test

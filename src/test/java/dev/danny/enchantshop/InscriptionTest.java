@@ -55,7 +55,12 @@ class InscriptionTest {
         assertEquals(List.of("\"Diamond Sword\" #FFFFFF"), preview(game));
         game.run(FIELD, "key 259", "key 259", "key 259", "key 259", "key 259", "type Edge", "key 256", "type x");
         assertEquals(List.of("\"Diamond Edge\" #FFFFFF"), preview(game));
-        game.run(SWATCH, CANVAS, HUE, BOLD);
+        game.run(SWATCH);
+        // The canvas and the hue strip fill their boxes: white to red along the top, black at the bottom, red at the hue's end
+        java.awt.image.BufferedImage frame = game.main.client.getLastFrame().getImage();
+        assertEquals(List.of(0xFFFFFFFF, 0xFFFF0000, 0xFF000000), List.of(frame.getRGB(139, 85), frame.getRGB(256, 85), frame.getRGB(256, 162)));
+        assertEquals(0xFF0000, frame.getRGB(256, 170) & 0xFFFF00);
+        game.run(CANVAS, HUE, BOLD);
         assertEquals(List.of("\"Diamond Edge\" #D3EC0E bold"), preview(game));
         game.run(GRAD);
         List<String> gradient = preview(game);
