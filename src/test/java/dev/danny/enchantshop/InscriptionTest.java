@@ -3,6 +3,7 @@ package dev.danny.enchantshop;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -57,7 +58,7 @@ class InscriptionTest {
         assertEquals(List.of("\"Diamond Edge\" #FFFFFF"), preview(game));
         game.run(SWATCH);
         // The canvas and the hue strip fill their boxes: white to red along the top, black at the bottom, red at the hue's end
-        java.awt.image.BufferedImage frame = game.main.client.getLastFrame().getImage();
+        BufferedImage frame = game.main.client.getLastFrame().getImage();
         assertEquals(List.of(0xFFFFFFFF, 0xFFFF0000, 0xFF000000), List.of(frame.getRGB(139, 85), frame.getRGB(256, 85), frame.getRGB(256, 162)));
         assertEquals(0xFF0000, frame.getRGB(256, 170) & 0xFFFF00);
         game.run(CANVAS, HUE, BOLD);
