@@ -53,7 +53,7 @@ public class EnchanterScreen extends class_465<EnchanterScreenHandler> {
 
     // ── Layout ────────────────────────────────────────────────────────────────
     private static final int BG_W = 196, BG_H = 244;
-    private static final int SLOT_FRAME_X = 12, SLOT_FRAME_Y = 71;
+    private static final int SLOT_FRAME_X = EnchanterScreenHandler.ITEM_SLOT_X - 1, SLOT_FRAME_Y = EnchanterScreenHandler.ITEM_SLOT_Y - 1;
     private static final int LIST_X = 36, LIST_Y = 16;   // content area
     private static final int CONTENT_W = 134;
     private static final int ROW_H     = 26;
@@ -141,11 +141,11 @@ public class EnchanterScreen extends class_465<EnchanterScreenHandler> {
         ctx.method_49601(ox + TRACK_X, oy + LIST_Y, TRACK_W, LIST_H, C_BORDER);
 
         // Inventory slot outlines, 1px outside the slot positions
-        int invX = ox + 18 - 1, invY = oy + 160 - 1;
+        int invX = ox + EnchanterScreenHandler.INV_SLOT_X - 1, invY = oy + EnchanterScreenHandler.INV_SLOT_Y - 1;
         for (int row = 0; row < 3; row++)
             for (int col = 0; col < 9; col++)
                 slotFrame(ctx, invX + col * 18, invY + row * 18);
-        int hotY = oy + 218 - 1;
+        int hotY = oy + EnchanterScreenHandler.HOTBAR_Y - 1;
         for (int col = 0; col < 9; col++)
             slotFrame(ctx, invX + col * 18, hotY);
     }
@@ -222,7 +222,7 @@ public class EnchanterScreen extends class_465<EnchanterScreenHandler> {
         if (maxScroll() > 0) {
             int trackY = field_2800 + LIST_Y;
             float scrollPct = (float) scroll / maxScroll();
-            int thumbH = Math.max(12, 650 / listing.entries().size());
+            int thumbH = Math.max(12, LIST_H * VISIBLE / listing.entries().size());
             int thumbY = trackY + (int)((LIST_H - thumbH) * scrollPct);
             ctx.method_25294(field_2776 + TRACK_X + 1, thumbY, field_2776 + TRACK_X + TRACK_W - 1, thumbY + thumbH, C_SCROLLBAR);
         }
