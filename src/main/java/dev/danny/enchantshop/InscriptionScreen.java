@@ -216,10 +216,10 @@ public class InscriptionScreen extends class_465<InscriptionTableScreenHandler> 
             }
         }
         ctx.method_49601(px, py, CANVAS_W, CANVAS_H, C_BORDER);
-        int mx2 = px + (int)(hsb[1] * (CANVAS_W - 1));
-        int my2 = py + (int)((1f - hsb[2]) * (CANVAS_H - 1));
-        ctx.method_25294(mx2 - 3, my2, mx2 + 4, my2 + 1, 0xFFFFFFFF);
-        ctx.method_25294(mx2, my2 - 3, mx2 + 1, my2 + 4, 0xFFFFFFFF);
+        int markerX = px + (int)(hsb[1] * (CANVAS_W - 1));
+        int markerY = py + (int)((1f - hsb[2]) * (CANVAS_H - 1));
+        ctx.method_25294(markerX - 3, markerY, markerX + 4, markerY + 1, 0xFFFFFFFF);
+        ctx.method_25294(markerX, markerY - 3, markerX + 1, markerY + 4, 0xFFFFFFFF);
     }
 
     private void drawHueStrip(class_332 ctx, int px, int py, float[] hsb) {
