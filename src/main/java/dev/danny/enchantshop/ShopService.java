@@ -216,7 +216,7 @@ public final class ShopService {
             class_1799 book = new class_1799(class_1802.field_8598);
             if (stack.method_7938()) book.method_7977(stack.method_7964());
             for (Map.Entry<class_1887, Integer> e : map.entrySet()) {
-                class_1772.method_7807(book, new class_1889(e.getKey(), e.getValue().intValue()));
+                class_1772.method_7807(book, new class_1889(e.getKey(), e.getValue()));
             }
             stack.method_7934(1);
             return book;
