@@ -155,24 +155,23 @@ public final class ShopNetworking {
             // One item from the slot becomes inscription fluid, which goes back into the slot,
             // into the inventory, or is dropped.
             stack.method_7934(1);
-            class_1799 fluid = new class_1799(ModRegistry.INSCRIPTION_FLUID);
-            if (stack.method_7960()) {
-                handler.inventory.method_5447(0, fluid);
-            } else if (!player.method_31548().method_7394(fluid)) {
-                player.method_7328(fluid, false);
-            }
+            giveBack(handler, player, stack, new class_1799(ModRegistry.INSCRIPTION_FLUID));
         } else if (unbreakable) {
             ShopService.applyUnbreakable(stack);
         } else {
             // From a stack of books, one becomes the enchanted book, which goes into the inventory or is dropped.
-            class_1799 enchanted = ShopService.applyEnchant(stack, ench, level);
-            if (stack.method_7960() || enchanted == stack) {
-                handler.inventory.method_5447(0, enchanted);
-            } else if (!player.method_31548().method_7394(enchanted)) {
-                player.method_7328(enchanted, false);
-            }
+            giveBack(handler, player, stack, ShopService.applyEnchant(stack, ench, level));
         }
         world.method_8396(null, handler.pos, class_3417.field_15119, class_3419.field_15245, 1.0f, 1.0f);
         handler.sendListing();
+    }
+
+    /** The result goes into the slot when the slot is used up or holds the result, else into the inventory or is dropped. */
+    private static void giveBack(EnchanterScreenHandler handler, class_3222 player, class_1799 rest, class_1799 result) {
+        if (rest.method_7960() || result == rest) {
+            handler.inventory.method_5447(0, result);
+        } else if (!player.method_31548().method_7394(result)) {
+            player.method_7328(result, false);
+        }
     }
 }
